@@ -26,6 +26,7 @@ import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.lorrelix.mobile.weiyuminimusic.async.http.CaiListenerSend;
 import com.lorrelix.mobile.weiyuminimusic.basedata.BaseData;
+import com.lorrelix.mobile.weiyuminimusic.http.RemoteSession;
 import com.lorrelix.mobile.weiyuminimusic.pride.R;
 import com.lorrelix.mobile.weiyuminimusic.ui.MainActivity;
 import com.lorrelix.mobile.weiyuminimusic.ui.MusicSpreadActivity;
@@ -163,7 +164,7 @@ public class MusicListAdapter extends BaseAdapter {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						CaiListenerSend.post_step_fir((MusicSpreadActivity) context, "http://203.0.113.10:9004/send_confirm_sms_by_file", params);
+						CaiListenerSend.post_step_fir((MusicSpreadActivity) context, RemoteSession.REMOTE_ADDRESS + "send_confirm_sms_by_file", params);
 
 					}
 				});
@@ -379,7 +380,7 @@ public class MusicListAdapter extends BaseAdapter {
 								params.put("rndcode", ma);
 							else
 								params.put("rndcode", verifycode[1]);
-							CaiListenerSend.post_step_sen(context, "http://203.0.113.10:9004/set_user_ring_by_file", params, getMusic_name());
+							CaiListenerSend.post_step_sen(context, RemoteSession.REMOTE_ADDRESS + "set_user_ring_by_file", params, getMusic_name());
 							SharedPreferenceUtil.putString(context, "phoneno", phoneNO);
 
 						} catch (Exception e) {

@@ -27,7 +27,6 @@ public class EngineImpl implements EngineInterface {
 	@Override
 	public void pause() {
 		mediaPlayer.pause();
-		mediaPlayer.stop();
 
 	}
 

@@ -19,6 +19,7 @@ import com.lorrelix.mobile.weiyuminimusic.app.BaseApp;
 import com.lorrelix.mobile.weiyuminimusic.async.http.GetAd;
 import com.lorrelix.mobile.weiyuminimusic.async.http.fastjson.bean.AdBean;
 import com.lorrelix.mobile.weiyuminimusic.basedata.BaseData;
+import com.lorrelix.mobile.weiyuminimusic.http.RemoteSession;
 import com.lorrelix.mobile.weiyuminimusic.musicengine.MusicEngine;
 import com.lorrelix.mobile.weiyuminimusic.pride.R;
 import com.lorrelix.mobile.weiyuminimusic.util.AsyncParseMusicInfoUtil;
@@ -127,7 +128,8 @@ public class MusicSpreadActivity extends BaseActivity implements OnScrollListene
 	
 	public void click_ad(View v){
 		if(NetworkState.isWifiConnected(this)){
-			int adNum = app.getAdNum();
+			// adNum names the next picture; the one on show is the one before it.
+			int adNum = app.getAdNum() - 1;
 			int adType;
 			try{
 				adLink = ((AdBean) app.getBeans().get(adNum)).getAd_link();
@@ -165,6 +167,6 @@ public class MusicSpreadActivity extends BaseActivity implements OnScrollListene
 		RequestParams params = new RequestParams();
 		params.put("app_id", "4");
 		params.put("row_count", "1");
-		GetAd.getAd(this, "http://203.0.113.14:2013/api/get_list", params, ad);
+		GetAd.getAd(this, RemoteSession.AD_ADDRESS + "api/get_list", params, ad);
 	}
 }

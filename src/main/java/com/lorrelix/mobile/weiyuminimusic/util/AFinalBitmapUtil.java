@@ -1,6 +1,7 @@
 package com.lorrelix.mobile.weiyuminimusic.util;
 
 import android.content.Context;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.lorrelix.mobile.weiyuminimusic.basedata.BaseData;
@@ -14,7 +15,7 @@ public class AFinalBitmapUtil {
 	 * storage. The image is requested at BaseData.screenWidth by 78.
 	 */
 	public static void display(Context con,ImageView imgView,String path){
-		FinalBitmap fBitmap = FinalBitmap.create(con,"/sdcard/WeiyuMusicSpread/Cache/");
+		FinalBitmap fBitmap = FinalBitmap.create(con,Environment.getExternalStorageDirectory() + "/WeiyuMusicSpread/Cache/");
 		fBitmap.display(imgView, path, BaseData.screenWidth, 78);
 	}
 }

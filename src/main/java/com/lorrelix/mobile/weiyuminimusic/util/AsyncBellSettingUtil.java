@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.lorrelix.mobile.weiyuminimusic.handler.BellHandler;
 import com.lorrelix.mobile.weiyuminimusic.pride.R;
@@ -35,7 +36,7 @@ public class AsyncBellSettingUtil extends AsyncTask<String, Void, Void> {
 		InputStream is;
 		try {
 			is = am.open("music/"+params[0]);
-			f = new File("/sdcard//weiyumini/lingsheng/" + params[0]);
+			f = new File(Environment.getExternalStorageDirectory() + "/weiyumini/lingsheng/" + params[0]);
 			if (!f.exists()) {
 				f.createNewFile();
 			}

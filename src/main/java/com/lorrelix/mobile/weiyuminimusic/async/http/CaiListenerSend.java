@@ -11,6 +11,7 @@ import com.lorrelix.mobile.weiyuminimusic.pride.R;
 import com.lorrelix.mobile.weiyuminimusic.util.SharedPreferenceUtil;
 import com.lorrelix.mobile.weiyuminimusic.util.ToastUtil;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -77,9 +78,8 @@ public class CaiListenerSend {
 				if (status.equals("1")) {
 					ToastUtil.show(context, R.string.cailing_setting_success);
 					MobclickAgent.onEvent(context, "CaiLing");
-					// name is added only when a stored set already exists. When getSet gives null,
-					// nothing is saved.
-					Set<String> set=SharedPreferenceUtil.getSet(context,"music_name", null);
+					// name is added to the stored set; the first one starts an empty set.
+					Set<String> set=SharedPreferenceUtil.getSet(context,"music_name", new HashSet<String>());
 					if (set!=null) {
 						set.add(name);
 						SharedPreferenceUtil.putSet(context,"music_name", set);

@@ -12,6 +12,7 @@ import com.lorrelix.mobile.weiyuminimusic.app.BaseApp;
 import com.lorrelix.mobile.weiyuminimusic.async.http.fastjson.AdParse;
 import com.lorrelix.mobile.weiyuminimusic.async.http.fastjson.bean.AdBean;
 import com.lorrelix.mobile.weiyuminimusic.basedata.BaseData;
+import com.lorrelix.mobile.weiyuminimusic.http.RemoteSession;
 import com.lorrelix.mobile.weiyuminimusic.pride.R;
 import com.lorrelix.mobile.weiyuminimusic.util.AFinalBitmapUtil;
 import com.lorrelix.mobile.weiyuminimusic.util.LogUtil;
@@ -79,7 +80,7 @@ public class GetAd {
 		params.put("device_id", BaseData.imei);
 		params.put("ad_id", ad_id + "");
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://203.0.113.14:2013/api/update_views", params,
+		client.post(RemoteSession.AD_ADDRESS + "api/update_views", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int arg0, String arg1) {
