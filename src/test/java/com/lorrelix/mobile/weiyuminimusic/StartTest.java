@@ -34,7 +34,7 @@ public class StartTest {
 			ids.add(tune[0]);
 			System.out.println("tune " + tune[0] + ": " + tune[2] + " by " + tune[1]);
 		}
-		assertEquals(List.of("1.wav", "2.wav", "3.wav", "10.wav"), ids);
+		assertEquals(List.of("1.wav", "2.wav", "3.wav", "4.wav", "5.wav", "6.wav", "7.wav", "8.wav", "9.wav", "10.wav"), ids);
 		TextView name = list.getChildAt(0).findViewById(R.id.music_name);
 		assertEquals(ArabicUtil.change("ئانا").toString(), name.getText().toString());
 		assertNotEquals("ئانا", name.getText().toString());
