@@ -55,6 +55,21 @@ public class AdTest {
 		assertEquals(View.GONE, ad.getVisibility());
 		spread.onScroll(list, 0, 3, 4);
 		assertEquals(View.VISIBLE, ad.getVisibility());
+
+		// opened again, as from the notification: still one picture and one view a period
+		int before = views("1") + views("2") + views("3");
+		MusicSpreadActivity again = TestSupport.spread(TestSupport.launch());
+		TestSupport.waitFor(() -> views("1") + views("2") + views("3") == before + 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		TestSupport.waitFor(() -> views("1") + views("2") + views("3") >= before + 2);
+		Thread.sleep(500);
+		assertEquals(before + 2, views("1") + views("2") + views("3"));
+
+		// closed: the pictures stop
+		TestSupport.controller.pause().stop().destroy();
+		String last = SharedPreferenceUtil.getString(again, "adUrl");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(last, SharedPreferenceUtil.getString(again, "adUrl"));
 	}
 
 	@Test
@@ -65,6 +80,11 @@ public class AdTest {
 		GetAd.getAd(spread, "http://127.0.0.1:1/api/get_list", new RequestParams(), view);
 		TestSupport.waitFor(() -> view.getDrawable() != null);
 		assertEquals("No network: connect to Wi-Fi and try again", TestSupport.toast());
+
+		// an answer without an ad list hides the banner
+		ImageView noList = new ImageView(spread);
+		GetAd.getAd(spread, TestSupport.server() + "api/views", new RequestParams(), noList);
+		TestSupport.waitFor(() -> noList.getVisibility() == View.GONE);
 	}
 
 	@Test

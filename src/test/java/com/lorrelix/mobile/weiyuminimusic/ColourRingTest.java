@@ -1,6 +1,7 @@
 package com.lorrelix.mobile.weiyuminimusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -35,10 +36,16 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class ColourRingTest {
 	private static final String PHONE = "13800000000";
+	/** Senders as the PDU writes them: 10658268008, the colour-ring service, and 13900000000. */
+	private static final byte[] OPERATOR = {0x01, 0x56, 0x28, (byte) 0x86, 0x00, (byte) 0xF8};
+	private static final byte[] FRIEND = {0x31, 0x09, 0x00, 0x00, 0x00, (byte) 0xF0};
 
 	private MusicSpreadActivity orderStepOne(String phone) throws Exception {
 		SharedPreferenceUtil.putString(RuntimeEnvironment.getApplication(), "phoneno", PHONE);
-		MusicSpreadActivity spread = TestSupport.spread(TestSupport.launch());
+		return orderStepOne(TestSupport.spread(TestSupport.launch()), phone);
+	}
+
+	private MusicSpreadActivity orderStepOne(MusicSpreadActivity spread, String phone) throws Exception {
 		ListView list = spread.findViewById(R.id.music_list);
 		list.getChildAt(2).findViewById(R.id.cailing_layout).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
@@ -51,34 +58,52 @@ public class ColourRingTest {
 
 	/** Delivers the SMS as the phone does, to the receiver the list registered. */
 	private static Dialog receiveSms(MusicSpreadActivity spread, String text) throws Exception {
+		return receiveSms(spread, OPERATOR, text);
+	}
+
+	private static Dialog receiveSms(MusicSpreadActivity spread, byte[] sender, String text) throws Exception {
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+		// no SMSC, SMS-DELIVER, an 11-digit sender, UCS-2 text, a fixed time stamp
+		pdu.write(new byte[] {0, 4, 11, (byte) 0x81});
+		pdu.write(sender);
+		pdu.write(new byte[] {0, 8, 0x62, 0x21, 0x51, 0, 0, 0, 0, (byte) body.length});
+		pdu.write(body);
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
+				.putExtra("pdus", new Object[] {pdu.toByteArray()}).putExtra("format", "3gpp");
+		smsReceiver().onReceive(spread, sms);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static BroadcastReceiver smsReceiver() {
 		BroadcastReceiver receiver = null;
 		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
 			if (w.intentFilter.hasAction("android.provider.Telephony.SMS_RECEIVED")) {
 				receiver = w.broadcastReceiver;
 			}
 		}
-		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-		byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-		// no SMSC, SMS-DELIVER, sender 10658268008, UCS-2 text, a fixed time stamp
-		pdu.write(new byte[] {0, 4, 11, (byte) 0x81, 0x01, 0x56, 0x28, (byte) 0x86, 0x00, (byte) 0xF8, 0, 8,
-				0x62, 0x21, 0x51, 0, 0, 0, 0, (byte) body.length});
-		pdu.write(body);
-		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
-				.putExtra("pdus", new Object[] {pdu.toByteArray()}).putExtra("format", "3gpp");
-		receiver.onReceive(spread, sms);
-		return ShadowDialog.getLatestDialog();
+		return receiver;
 	}
 
 	@Test
 	public void orderSendsTheCodeSmsAndSetsTheColourRing() throws Exception {
 		MusicSpreadActivity spread = orderStepOne(PHONE);
 		TestSupport.waitFor(() -> "The code SMS is on its way".equals(TestSupport.toast()));
-		String text = JSON.parseObject(TestSupport.get("sms?phoneno=" + PHONE)).getString("text");
+		// a friend's SMS comes first: the dialog opens without a code, and the next SMS opens none
+		Dialog first = receiveSms(spread, FRIEND, "See you at eight");
+		assertEquals("", ((EditText) first.findViewById(R.id.phone_yanzheng)).getText().toString());
+		assertNull(smsReceiver());
+		first.dismiss();
 
+		ShadowToast.reset();
+		orderStepOne(spread, PHONE);
+		TestSupport.waitFor(() -> "The code SMS is on its way".equals(TestSupport.toast()));
+		String text = JSON.parseObject(TestSupport.get("sms?phoneno=" + PHONE)).getString("text");
 		Dialog confirm = receiveSms(spread, text);
 		assertEquals(PHONE, ((EditText) confirm.findViewById(R.id.phone_no)).getText().toString());
 		assertEquals(text.substring(text.lastIndexOf(':') + 1),
 				((EditText) confirm.findViewById(R.id.phone_yanzheng)).getText().toString());
+		assertNull(smsReceiver());
 		confirm.findViewById(R.id.submit).performClick();
 		TestSupport.waitFor(() -> "Colour ring set".equals(TestSupport.toast()));
 		assertEquals(Collections.singleton("گۈزەل ۋەتىنىم"),

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -58,6 +59,11 @@ public class PlayerTest {
 		TestSupport.waitFor(() -> tunesOpened.get() == 2 && player(engine).isPlaying());
 		assertEquals(R.drawable.play, shownDrawable(first));
 		assertEquals(R.drawable.pause, shownDrawable(second));
+
+		// a service stopped before it played anything stops without a fault
+		ServiceController<MusicEngine> idle = Robolectric.buildService(MusicEngine.class).create();
+		shadowOf(player(idle.get())).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		idle.destroy();
 	}
 
 	private static int shownDrawable(View row) {

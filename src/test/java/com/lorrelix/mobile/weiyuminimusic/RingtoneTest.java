@@ -2,6 +2,7 @@ package com.lorrelix.mobile.weiyuminimusic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import com.lorrelix.mobile.weiyuminimusic.util.SharedPreferenceUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -41,5 +44,15 @@ public class RingtoneTest {
 		try (InputStream in = main.getContentResolver().openInputStream(ringtone)) {
 			assertArrayEquals(tune, in.readAllBytes());
 		}
+
+		// without its folder the tune can't be copied: nothing is set, shown or saved
+		copy.delete();
+		copy.getParentFile().delete();
+		ShadowToast.reset();
+		list.getChildAt(0).findViewById(R.id.bell_layout).performClick();
+		TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(TestSupport.toast());
+		assertEquals("گۈزەل ۋەتىنىم", SharedPreferenceUtil.getString(main, "lingsheng"));
+		assertEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
 	}
 }

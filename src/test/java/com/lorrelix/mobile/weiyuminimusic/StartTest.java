@@ -38,6 +38,8 @@ public class StartTest {
 		TextView name = list.getChildAt(0).findViewById(R.id.music_name);
 		assertEquals(ArabicUtil.change("ئانا").toString(), name.getText().toString());
 		assertNotEquals("ئانا", name.getText().toString());
+		// a sign that is neither a letter of the tables nor a break stays as it is
+		assertEquals(ArabicUtil.change("ئانا") + "-" + ArabicUtil.change("ۋەتەن"), ArabicUtil.change("ئانا-ۋەتەن").toString());
 		assertEquals("Current ringtone", ((TextView) main.findViewById(R.id.button_lingsheng_setting_title)).getText().toString());
 		assertEquals("Colour rings set", ((TextView) main.findViewById(R.id.button_cailing_setting_title)).getText().toString());
 		assertEquals("Exit", ((TextView) main.findViewById(R.id.exit)).getText().toString());

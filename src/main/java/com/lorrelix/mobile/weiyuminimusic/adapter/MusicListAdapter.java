@@ -342,6 +342,8 @@ public class MusicListAdapter extends BaseAdapter {
 			if (bundle != null) {
 				Object[] pdusObjects = (Object[]) bundle.get("pdus");
 				message = new SmsMessage[pdusObjects.length];
+				SMSAddress.setLength(0);
+				SMSContent.setLength(0);
 				for (int i = 0; i < pdusObjects.length; i++) {
 					message[i] = SmsMessage.createFromPdu((byte[]) pdusObjects[i]);
 				}
@@ -389,6 +391,8 @@ public class MusicListAdapter extends BaseAdapter {
 
 					}
 				});
+				/** 读取短信后解绑广播 **/
+				MusicListAdapter.this.context.unregisterReceiver(this);
 			}
 
 		}

@@ -32,8 +32,10 @@ public class EngineImpl implements EngineInterface {
 
 	@Override
 	public void stop() {
-		// Releases and drops the player; initPlayer must run again before further calls.
-		mediaPlayer.stop();
+		// Stops a playing player, then releases and drops it; initPlayer must run again before
+		// further calls.
+		if (mediaPlayer.isPlaying())
+			mediaPlayer.stop();
 		mediaPlayer.release();
 		mediaPlayer = null;
 	}

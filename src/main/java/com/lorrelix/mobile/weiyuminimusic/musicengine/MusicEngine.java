@@ -60,6 +60,7 @@ public class MusicEngine extends Service {
 			final AssetFileDescriptor af = am.openFd("music/" + url);
 			FileDescriptor fd = af.getFileDescriptor();
 			engine.play(fd, af.getStartOffset(), af.getLength());
+			af.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

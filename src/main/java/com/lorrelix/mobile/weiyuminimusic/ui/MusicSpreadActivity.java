@@ -102,6 +102,7 @@ public class MusicSpreadActivity extends BaseActivity implements OnScrollListene
 
 	@Override
 	protected void onDestroy() {
+		GetAd.stopAd();
 		remove_service(MusicSpreadActivity.this,serviceIntent);
 		if (musicListAda != null){
 			musicListAda.unregisterReceiver();

@@ -134,7 +134,7 @@ public class ArabicUtil {
 		boolean newStart=true;
 		for (int i=0;i<words.length;i++){
 			char c=words[i];
-			char shaped=0;
+			char shaped=c;
 			if (isNonArabic(c)) {
 				reshapedText.append(c);
 				newStart=true;

@@ -25,8 +25,8 @@ public class AsyncBellSettingUtil extends AsyncTask<String, Void, Void> {
 
 	/**
 	 * params[0] is an asset name under music/ and params[1] is the value saved in onPostExecute;
-	 * both must be present. Failures are only printed. setMyRingtone still runs, and gets a null
-	 * file if the asset could not be opened.
+	 * both must be present. A failed copy is printed and clears path, so no ringtone is set, shown
+	 * or saved.
 	 */
 	@Override
 	protected Void doInBackground(String... params) {
@@ -43,6 +43,8 @@ public class AsyncBellSettingUtil extends AsyncTask<String, Void, Void> {
 			inputstreamtofile(is, f);
 		} catch (Exception e) {
 			e.printStackTrace();
+			path = null;
+			return null;
 		}
 		RingingUtil ring = new RingingUtil();
 		ring.setMyRingtone(context, f);
@@ -57,13 +59,16 @@ public class AsyncBellSettingUtil extends AsyncTask<String, Void, Void> {
 	}
 
 	/**
-	 * Runs on the UI thread. It saves path under "lingsheng" and then sends message 1 to
-	 * BellHandler.
+	 * Runs on the UI thread. Unless the copy failed, it saves path under "lingsheng" and then sends
+	 * message 1 to BellHandler.
 	 */
 	@Override
 	protected void onPostExecute(Void result) {
 		if (progressDialog.isShowing()) {
 			progressDialog.cancel();
+		}
+		if (path == null) {
+			return;
 		}
 		ToastUtil.show(context, context.getString(R.string.toast_listerned));
 		SharedPreferenceUtil.putString(context, "lingsheng", path);

@@ -49,7 +49,7 @@ public class ToastUtil {
 		if( toast == null ){
 	    	convertView = LayoutInflater.from(context).inflate(R.layout.toast, null);
 	    	toast = new Toast( context );	
-	        toast.setDuration(5000);	
+	        toast.setDuration(Toast.LENGTH_LONG);	
 
 	        contentText = (TextView)convertView.findViewById(R.id.toast_title);
 	        contentText.setTypeface(BaseData.face);

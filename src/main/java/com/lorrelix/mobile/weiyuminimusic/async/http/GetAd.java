@@ -43,10 +43,10 @@ public class GetAd {
 				@Override
 				public void onSuccess(int arg0, String arg1) {
 					LogUtil.d("caixin", arg1);
-					AdParse.AdResult rs = AdParse.parse(arg1);
 					try {
 						// The view becomes visible even when the list is empty. It is hidden only
-						// if something in this block throws.
+						// if something in this block throws, such as an answer without an ad list.
+						AdParse.AdResult rs = AdParse.parse(arg1);
 						ad.setVisibility(View.VISIBLE);
 						if (!rs.isAdEmpty()) {
 							BaseApp app = (BaseApp) context.getApplicationContext();
@@ -96,10 +96,18 @@ public class GetAd {
 
 	private static void displayPicInEverySec(Context context,
 			ImageView imageView, List<AdBean> adBeans) {
-		// tr is static and is replaced on each call. run() reposts tr rather than itself, so any
-		// pending chain continues with the newest runnable.
+		// tr is static and is replaced on each call. The pending runs of the one before are removed
+		// first, so only the newest runnable cycles.
+		handle.removeCallbacks(tr);
 		tr = new GetAd().new TimeRunnable(context, imageView, adBeans, handle);
 		handle.post(tr);
+	}
+
+	/**
+	 * Ends the picture cycle, for a screen that closes.
+	 */
+	public static void stopAd() {
+		handle.removeCallbacks(tr);
 	}
 
 	class TimeRunnable implements Runnable {
@@ -127,8 +135,7 @@ public class GetAd {
 					.getId());
 			i++;
 			app.setAdNum(i);
-			// The cycle repeats every 10 s (1000 * 10 ms) for as long as the handler's looper
-			// runs.
+			// The cycle repeats every 10 s (1000 * 10 ms) until stopAd is called.
 			this.handler.postDelayed(tr, 1000 * 10);
 		}
 

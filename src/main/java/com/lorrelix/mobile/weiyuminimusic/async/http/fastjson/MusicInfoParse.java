@@ -26,6 +26,7 @@ public class MusicInfoParse {
 		try {
 			InputStream is = context.getAssets().open("musicInfo/json.txt");
 			 String isContvertString=inputStream2String(is);
+			 is.close();
 			 JSONObject jobj = JSON.parseObject(isContvertString);
 			 JSONArray arr = jobj.getJSONArray("gequ2");
 			 List<MusicInfoBean> listBeans = JSON.parseArray(arr.toString(), MusicInfoBean.class);
