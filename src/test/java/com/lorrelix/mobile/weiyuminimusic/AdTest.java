@@ -37,6 +37,10 @@ public class AdTest {
 		return count == null ? 0 : count;
 	}
 
+	private static int allViews() {
+		return views("1") + views("2") + views("3");
+	}
+
 	@Test
 	public void bannerShowsEachPictureInTurnAndCountsItsView() throws Exception {
 		int first = views("1"), second = views("2");
@@ -57,13 +61,13 @@ public class AdTest {
 		assertEquals(View.VISIBLE, ad.getVisibility());
 
 		// opened again, as from the notification: still one picture and one view a period
-		int before = views("1") + views("2") + views("3");
+		int before = allViews();
 		MusicSpreadActivity again = TestSupport.spread(TestSupport.launch());
-		TestSupport.waitFor(() -> views("1") + views("2") + views("3") == before + 1);
+		TestSupport.waitFor(() -> allViews() == before + 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		TestSupport.waitFor(() -> views("1") + views("2") + views("3") >= before + 2);
+		TestSupport.waitFor(() -> allViews() >= before + 2);
 		Thread.sleep(500);
-		assertEquals(before + 2, views("1") + views("2") + views("3"));
+		assertEquals(before + 2, allViews());
 
 		// closed: the pictures stop
 		TestSupport.controller.pause().stop().destroy();
