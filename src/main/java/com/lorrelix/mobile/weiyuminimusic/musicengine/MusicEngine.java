@@ -76,14 +76,14 @@ public class MusicEngine extends Service {
 
 	private class Music_replay extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context context, Intent intent1) {
+		public void onReceive(Context context, Intent intent) {
 			engine.replenish();
 		}
 	}
 
 	private class Music_pause extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context context, Intent intent1) {
+		public void onReceive(Context context, Intent intent) {
 			engine.pause();
 		}
 	}

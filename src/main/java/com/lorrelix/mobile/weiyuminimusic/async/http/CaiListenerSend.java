@@ -39,24 +39,24 @@ public class CaiListenerSend {
 		AsyncHttpClient httpclient_fir = new AsyncHttpClient();
 		httpclient_fir.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, String arg1) {
+			public void onSuccess(int statusCode, String content) {
 				// Logged for every HTTP success before the status is checked, so it counts replies
 				// rather than successful requests.
 				MobclickAgent.onEvent(context, "CaiLingFirstClickSuccess");
-				String status= new ParseCaiListenerSend().getFieldFromJson(arg1)[0];
+				String status= new ParseCaiListenerSend().getFieldFromJson(content)[0];
 				if(status.equals("1")){
 					ToastUtil.show(context, R.string.cailing_msg_success);
 				}else{
 					ToastUtil.show(context, R.string.cailing_msg_fail);
 				}
 				
-				super.onSuccess(arg0, arg1);
+				super.onSuccess(statusCode, content);
 			}
 
 			@Override
-			public void onFailure(Throwable arg0, String arg1) {
+			public void onFailure(Throwable error, String content) {
 				ToastUtil.show(context, R.string.cailing_msg_fail);
-				super.onFailure(arg0, arg1);
+				super.onFailure(error, content);
 			}
 		});
 	}
@@ -67,14 +67,14 @@ public class CaiListenerSend {
 	 */
 	public static void post_step_sen(final Context context, String url,
 			RequestParams params, final String name) {
-		AsyncHttpClient httpclient_fir = new AsyncHttpClient();
-		httpclient_fir.post(url, params, new AsyncHttpResponseHandler() {
+		AsyncHttpClient httpclient_sen = new AsyncHttpClient();
+		httpclient_sen.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, String arg1) {
+			public void onSuccess(int statusCode, String content) {
 				// The body is parsed twice here. Index 0 of the array is status and index 1 is
 				// results.
-				String status = new ParseCaiListenerSend().getFieldFromJson(arg1)[0];
-				String results = new ParseCaiListenerSend().getFieldFromJson(arg1)[1];
+				String status = new ParseCaiListenerSend().getFieldFromJson(content)[0];
+				String results = new ParseCaiListenerSend().getFieldFromJson(content)[1];
 				if (status.equals("1")) {
 					ToastUtil.show(context, R.string.cailing_setting_success);
 					MobclickAgent.onEvent(context, "CaiLing");
@@ -134,14 +134,14 @@ public class CaiListenerSend {
 					ToastUtil.show(context, R.string.cailing_fail);
 				}
 
-				super.onSuccess(arg0, arg1);
+				super.onSuccess(statusCode, content);
 			}
 
 			@Override
-			public void onFailure(Throwable arg0, String arg1) {
+			public void onFailure(Throwable error, String content) {
 				// A transport failure shows the same message as an unknown status.
 				ToastUtil.show(context, R.string.cailing_fail);
-				super.onFailure(arg0, arg1);
+				super.onFailure(error, content);
 			}
 		});
 	}

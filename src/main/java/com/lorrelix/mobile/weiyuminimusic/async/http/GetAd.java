@@ -41,12 +41,12 @@ public class GetAd {
 			client.get(url, params, new AsyncHttpResponseHandler() {
 	
 				@Override
-				public void onSuccess(int arg0, String arg1) {
-					LogUtil.d("caixin", arg1);
+				public void onSuccess(int statusCode, String content) {
+					LogUtil.d("caixin", content);
 					try {
 						// The view becomes visible even when the list is empty. It is hidden only
 						// if something in this block throws, such as an answer without an ad list.
-						AdParse.AdResult rs = AdParse.parse(arg1);
+						AdParse.AdResult rs = AdParse.parse(content);
 						ad.setVisibility(View.VISIBLE);
 						if (!rs.isAdEmpty()) {
 							BaseApp app = (BaseApp) context.getApplicationContext();
@@ -58,17 +58,17 @@ public class GetAd {
 						e.printStackTrace();
 					}
 	
-					super.onSuccess(arg0, arg1);
+					super.onSuccess(statusCode, content);
 				}
 	
 				@Override
-				public void onFailure(Throwable arg0, String arg1) {
+				public void onFailure(Throwable error, String content) {
 					ToastUtil.show(context, R.string.networkdown);
 					// On failure the view falls back to the last picture URL that the cycle stored
 					// under "adUrl".
 					AFinalBitmapUtil.display(context, ad,
 							SharedPreferenceUtil.getString(context, "adUrl"));
-					super.onFailure(arg0, arg1);
+					super.onFailure(error, content);
 				}
 	
 			});
@@ -83,13 +83,13 @@ public class GetAd {
 		client.post(RemoteSession.AD_ADDRESS + "api/update_views", params,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int arg0, String arg1) {
-						super.onSuccess(arg0, arg1);
+					public void onSuccess(int statusCode, String content) {
+						super.onSuccess(statusCode, content);
 					}
 
 					@Override
-					public void onFailure(Throwable arg0, String arg1) {
-						super.onFailure(arg0, arg1);
+					public void onFailure(Throwable error, String content) {
+						super.onFailure(error, content);
 					}
 				});
 	}
