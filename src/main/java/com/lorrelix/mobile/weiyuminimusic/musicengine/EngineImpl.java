@@ -41,7 +41,7 @@ public class EngineImpl implements EngineInterface {
 	}
 
 	@Override
-	public void replenish() {
+	public void replay() {
 		mediaPlayer.start();
 
 	}

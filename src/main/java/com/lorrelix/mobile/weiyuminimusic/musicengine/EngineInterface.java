@@ -11,6 +11,6 @@ public interface EngineInterface {
 	public void play(FileDescriptor fd,long startOffset,long length)throws Exception;
 	public void pause();
 	public void stop();
-	public void replenish();
+	public void replay();
 	public MediaPlayer initPlayer();
 }

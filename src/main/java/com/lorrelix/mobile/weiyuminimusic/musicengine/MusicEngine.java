@@ -77,7 +77,7 @@ public class MusicEngine extends Service {
 	private class Music_replay extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			engine.replenish();
+			engine.replay();
 		}
 	}
 
