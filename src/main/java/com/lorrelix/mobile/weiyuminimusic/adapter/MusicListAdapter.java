@@ -363,7 +363,7 @@ public class MusicListAdapter extends BaseAdapter {
 
 					@Override
 					public void changeEditContent(EditText phone_no, EditText phone_yanzheng) {
-						ToastUtil.showToastLong((MusicSpreadActivity) context, context.getString(R.string.cailing_yanzhengma));
+						ToastUtil.showToastLong(context, context.getString(R.string.cailing_yanzhengma));
 						phone_no.setText(phoneNO);
 						if (ma != null && !ma.trim().equals(""))
 							phone_yanzheng.setText(ma);

@@ -32,8 +32,7 @@ public class BaseActivity extends Activity {
 	}
 	
 	public boolean remove_service(Context context,Intent intent){
-		boolean isStop = context.stopService(intent);
-		return isStop;
+		return context.stopService(intent);
 	}
 	
 	public void start_Activity(Context context,Class<?> cls){
@@ -70,7 +69,6 @@ public class BaseActivity extends Activity {
 	private String getImei() { 
 		TelephonyManager mTelephonyMgr = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE); 
-		String imei = mTelephonyMgr.getDeviceId();
-		return imei;
+		return mTelephonyMgr.getDeviceId();
 	}
 }

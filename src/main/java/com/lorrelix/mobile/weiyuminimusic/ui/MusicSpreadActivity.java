@@ -17,7 +17,6 @@ import com.umeng.update.UpdateResponse;
 import com.lorrelix.mobile.weiyuminimusic.adapter.MusicListAdapter;
 import com.lorrelix.mobile.weiyuminimusic.app.BaseApp;
 import com.lorrelix.mobile.weiyuminimusic.async.http.GetAd;
-import com.lorrelix.mobile.weiyuminimusic.async.http.fastjson.bean.AdBean;
 import com.lorrelix.mobile.weiyuminimusic.basedata.BaseData;
 import com.lorrelix.mobile.weiyuminimusic.http.RemoteSession;
 import com.lorrelix.mobile.weiyuminimusic.musicengine.MusicEngine;
@@ -133,11 +132,11 @@ public class MusicSpreadActivity extends BaseActivity implements OnScrollListene
 			int adNum = app.getAdNum() - 1;
 			int adType;
 			try{
-				adLink = ((AdBean) app.getBeans().get(adNum)).getAd_link();
-				adType = ((AdBean) app.getBeans().get(adNum)).getAd_type();
+				adLink = app.getBeans().get(adNum).getAd_link();
+				adType = app.getBeans().get(adNum).getAd_type();
 			}catch(Exception e){
-				adLink = ((AdBean) app.getBeans().get(0)).getAd_link();
-				adType = ((AdBean) app.getBeans().get(0)).getAd_type();
+				adLink = app.getBeans().get(0).getAd_link();
+				adType = app.getBeans().get(0).getAd_type();
 			}
 			if(adType == 5){
 				DialogUtil.showDownloadDialog(this, new Down2Install(){

@@ -55,10 +55,9 @@ public class DialogUtil {
 		cancel.setTypeface(BaseData.face);
 		cancel.setText(ArabicUtil.change(act.getResources().getString(R.string.cancel)));
 		
-		final sendClickListener finalscl = scl;
 		send.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				finalscl.doInBackground(edit.getText().toString());
+				scl.doInBackground(edit.getText().toString());
 				dialog.dismiss();
 			}
 		});
@@ -117,12 +116,11 @@ public class DialogUtil {
 				dialog.dismiss();
 			}
 		});
-		final sendOnClickListener finalscl = scl;
 		submit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The parameter order is fixed: the phone_no text first, then the phone_yanzheng
 				// text.
-				finalscl.doInBackground(phone_no.getText().toString(),
+				scl.doInBackground(phone_no.getText().toString(),
 						phone_yanzheng.getText().toString());
 				dialog.dismiss();
 			}
